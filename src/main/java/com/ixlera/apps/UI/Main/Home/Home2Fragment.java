@@ -1,0 +1,256 @@
+package com.ixlera.apps.UI.Main.Home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.youth.banner.Banner;
+import com.youth.banner.g.OnBannerListener;
+import com.youth.banner.h.ImageLoader;
+import com.ixlera.apps.Adapter.HuWaiAdapter;
+import com.ixlera.apps.NetWork.respond.JianZhiData;
+import com.ixlera.apps.R;
+import com.ixlera.apps.UI.Basic.BasicFragment;
+import com.ixlera.apps.UI.Main.Publication.PaiDanInfoActivity;
+
+import f.c.a.Glide;
+import f.e.b.Gson;
+import f.e.b.x.TypeToken;
+
+import i.Call;
+import i.Callback;
+import i.OkHttpClient;
+import i.Request;
+import i.Response;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Home screen fragment: a two-image banner, a grid of category entries that each open
+ * PaiDanActivity with a title extra, and a list of at most six shuffled entries from the remote
+ * list.
+ */
+public class Home2Fragment extends BasicFragment {
+    private Banner banner;
+    private RecyclerView rv_down_item;
+    private ImageView iv_pic_1, iv_pic_2, iv_pic_3, iv_pic_4, iv_pic_5, iv_pic_6, iv_pic_7, iv_pic_8, iv_pic_9, iv_pic_10;
+
+    private ArrayList<Drawable> imgs = new ArrayList<>();
+    private HuWaiAdapter jxAdapter;
+    private ArrayList<JianZhiData.DjListDTO> datas = new ArrayList<>();
+
+    private void getJianShenInfo() {
+        // Clearing here, before the request, means the list is empty until the response lands; a
+        // failed request leaves it empty rather than restoring old entries.
+        datas.clear();
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.get();
+        builder.url("http://api.jobs.example/api/dog/list/1/0");
+        client.newCall(builder.build())
+                .enqueue(new Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        // Runs on an OkHttp worker thread, not the main thread.
+                        showToast(e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) throws IOException {
+                        // The body can be read only once; a null body or a non-JSON reply throws
+                        // here and the list stays empty.
+                        String result = response.body().string();
+                        Type type = new TypeToken<JianZhiData>() {
+                        }.getType();
+                        JianZhiData vo = new Gson().fromJson(result, type);
+                        // If the JSON has no list field this is null and the shuffle below throws.
+                        ArrayList<JianZhiData.DjListDTO> lists = vo.getDjList();
+                        // Shuffling the parsed list in place gives a different six on each load,
+                        // e.g. 20 entries still show only 6.
+                        Collections.shuffle(lists);
+                        // keep at most six random entries
+                        for (JianZhiData.DjListDTO list : lists) {
+                            // The loop keeps scanning after six are taken; fewer than six entries
+                            // simply shows them all.
+                            if (datas.size() < 6)
+                                datas.add(list);
+                        }
+                        // Adapter updates must run on the main thread; getActivity() is null if
+                        // the fragment was detached before the reply arrived.
+                        getActivity().runOnUiThread(new Runnable() {
+                            public void run() {
+                                // The adapter is handed this same list object, which the next load
+                                // clears in place.
+                                jxAdapter.setDatas(datas);
+                            }
+                        });
+                    }
+                });
+    }
+
+    private void initAdapter() {
+        // Banner position 0 is banner1 and position 1 is banner2; the click handler relies on this
+        // order.
+        imgs.add(getResources().getDrawable(R.mipmap.bg_home_banner1));
+        imgs.add(getResources().getDrawable(R.mipmap.bg_home_banner2));
+        // Banner setup must finish before A(imgs) and E() below.
+        banner.setImageLoader(new GlideImageLoader());
+        banner.u(1);
+        banner.t(true);
+        banner.y(3000);
+        banner.B(6);
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                // Only the first banner image opens a page; the second does nothing when tapped.
+                if (position == 0)
+                    startActivity(new Intent(getActivity(), DetailsActivity.class)
+                            .putExtra("title", "防骗提醒")
+                            .putExtra("url", "https://mp.weixin.qq.com/s/qItDyNdnEcmxk9FTD72fLQ?sc=an_vivo&parent=isApp&versionNumber=2.1.1"));
+            }
+        });
+        banner.A(imgs);
+        banner.E();
+        rv_down_item.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The adapter must exist before getJianShenInfo runs, since the response callback uses it.
+        jxAdapter = new HuWaiAdapter(getActivity(), new HuWaiAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(int pos, View view) {
+                // pos indexes datas directly, so the adapter must be showing this same list; the
+                // job name swaps one word for another before it is passed on.
+                startActivity(new Intent(getActivity(), PaiDanInfoActivity.class)
+                        .putExtra("name", datas.get(pos).getJobname().replaceAll("赚钱", "兼职"))
+                        .putExtra("money", datas.get(pos).getMoney())
+                        .putExtra("address", datas.get(pos).getFullAddress())
+                        .putExtra("text", datas.get(pos).getCompanyDesc())
+                        .putExtra("nike_name", datas.get(pos).getTitleDesc()));
+            }
+        });
+        rv_down_item.setAdapter(jxAdapter);
+    }
+
+    /**
+     * Lets the banner load each entry, here a Drawable, through Glide.
+     */
+    private class GlideImageLoader extends ImageLoader {
+        @Override
+        public void displayImage(Context context, Object path, ImageView imageView) {
+            Glide.with(context).load(path).into(imageView);
+        }
+    }
+
+    @Override
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated with a null parent, so layout params from the root tag in the XML are dropped.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_home2, null);
+        view.findViewById(R.id.ll_1).setOnClickListener(this);
+        view.findViewById(R.id.ll_2).setOnClickListener(this);
+        view.findViewById(R.id.ll_3).setOnClickListener(this);
+        view.findViewById(R.id.ll_4).setOnClickListener(this);
+        view.findViewById(R.id.ll_5).setOnClickListener(this);
+        view.findViewById(R.id.ll_6).setOnClickListener(this);
+        view.findViewById(R.id.ll_7).setOnClickListener(this);
+        view.findViewById(R.id.ll_8).setOnClickListener(this);
+        view.findViewById(R.id.ll_9).setOnClickListener(this);
+        view.findViewById(R.id.ll_10).setOnClickListener(this);
+        view.findViewById(R.id.iv_home_left).setOnClickListener(this);
+        view.findViewById(R.id.iv_home_right).setOnClickListener(this);
+        view.findViewById(R.id.tv_refreshing).setOnClickListener(this);
+
+        banner = (Banner) view.findViewById(R.id.banner);
+        rv_down_item = (RecyclerView) view.findViewById(R.id.rv_down_item);
+        iv_pic_1 = (ImageView) view.findViewById(R.id.iv_pic_1);
+        iv_pic_2 = (ImageView) view.findViewById(R.id.iv_pic_2);
+        iv_pic_3 = (ImageView) view.findViewById(R.id.iv_pic_3);
+        iv_pic_4 = (ImageView) view.findViewById(R.id.iv_pic_4);
+        iv_pic_5 = (ImageView) view.findViewById(R.id.iv_pic_5);
+        iv_pic_6 = (ImageView) view.findViewById(R.id.iv_pic_6);
+        iv_pic_7 = (ImageView) view.findViewById(R.id.iv_pic_7);
+        iv_pic_8 = (ImageView) view.findViewById(R.id.iv_pic_8);
+        iv_pic_9 = (ImageView) view.findViewById(R.id.iv_pic_9);
+        iv_pic_10 = (ImageView) view.findViewById(R.id.iv_pic_10);
+
+        // Only pictures 8 to 10 come from remote URLs; the others are not set here.
+        Glide.with(this).load("https://cdn.doumistatic.com/224,01ddeba9725375f7.png").into(iv_pic_8);
+        Glide.with(this).load("https://cdn.doumistatic.com/203,01ddeb72309fe2af.png").into(iv_pic_9);
+        Glide.with(this).load("https://cdn.doumistatic.com/215,01ddeb5f1b55a71c.png").into(iv_pic_10);
+
+        // initAdapter must come before getJianShenInfo so jxAdapter is non-null when data arrives.
+        initAdapter();
+        getJianShenInfo();
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_1:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "任务兼职"));
+                break;
+            case R.id.ll_2:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "简单兼职"));
+                break;
+            case R.id.ll_3:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "短期兼职"));
+                break;
+            case R.id.ll_4:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "人气兼职"));
+                break;
+            case R.id.ll_5:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "轻松兼职"));
+                break;
+            case R.id.ll_6:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "每日兼职"));
+                break;
+            case R.id.ll_7:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "网络兼职"));
+                break;
+            case R.id.ll_8:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "综合服务"));
+                break;
+            case R.id.ll_9:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "职位精选"));
+                break;
+            case R.id.ll_10:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "剧本兼职"));
+                break;
+            case R.id.iv_home_left:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "推荐专栏"));
+                break;
+            case R.id.iv_home_right:
+                startActivity(new Intent(getActivity(), FabuActivity.class));
+                break;
+            case R.id.tv_refreshing:
+                // The 1.5 s delay only shows the spinner; the reload starts after it is dismissed,
+                // so the spinner does not track the request.
+                showLoading();
+                // A Handler made on the main thread; if the fragment is gone after 1.5 s, the
+                // reload still fires.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoading();
+                        getJianShenInfo();
+                    }
+                }, 1500);
+                break;
+        }
+    }
+
+    @Override
+    public void reShow() {
+
+    }
+}

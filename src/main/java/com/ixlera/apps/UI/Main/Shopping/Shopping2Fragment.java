@@ -1,0 +1,167 @@
+package com.ixlera.apps.UI.Main.Shopping;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.header.b;
+import com.ixlera.apps.Adapter.HuWaiAdapter;
+import com.ixlera.apps.NetWork.respond.JianZhiData;
+import com.ixlera.apps.R;
+import com.ixlera.apps.UI.Basic.BasicFragment;
+import com.ixlera.apps.UI.Main.Home.PaiDanActivity;
+import com.ixlera.apps.UI.Main.Publication.PaiDanInfoActivity;
+
+import f.e.b.x.a;
+
+import i.c0;
+import i.e0;
+import i.g0;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Job list loaded from a remote endpoint, plus four shortcut buttons that open PaiDanActivity
+ * under different titles.
+ */
+public class Shopping2Fragment extends BasicFragment {
+    private SmartRefreshLayout srf_content;
+    /**
+     * Page counter. It starts at 1 and each load-more raises it by one.
+     */
+    private int index = 1;
+    private ArrayList<JianZhiData.DjListDTO> datas = new ArrayList<>();
+    private RecyclerView rv_content;
+    private HuWaiAdapter wenTiAdapter;
+
+    private void getHuWaiInfo(int page) {
+        c0 client = new c0();
+        e0.a builder = new e0.a();
+        builder.b();
+        builder.h("http://listing-api.example/api/dog/list/1/0");
+        client.b(builder.a()).l(new i.g_2() {
+            @Override
+            public void onFailure(i.f_2 call, IOException e) {
+                // A failure is only shown as a toast, and datas keeps what it already held.
+                showToast(e.toString());
+            }
+
+            @Override
+            public void onResponse(i.f_2 call, g0 response) throws IOException {
+                String result = response.a().o();
+                Type jsonType = new a<JianZhiData>() {
+                }.getType();
+                JianZhiData runningData = (JianZhiData) new f.e.b.e_2().i(result, jsonType);
+                // New items are appended and then the whole list is shuffled. Order changes on
+                // every load, so positions from before the load no longer point to the same items.
+                datas.addAll(runningData.getDjList());
+                Collections.shuffle(datas);
+                // The adapter is updated on the main thread, because views may only be changed
+                // there.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        wenTiAdapter.setDatas(datas);
+                    }
+                });
+            }
+        });
+    }
+
+    private void initAdapter() {
+        srf_content.L(new b(getActivity()));
+        com.scwang.smartrefresh.layout.footer.a footer = new com.scwang.smartrefresh.layout.footer.a(getActivity());
+        footer.k(c_2.Translate);
+        srf_content.J(footer);
+        srf_content.I(new com.scwang.smartrefresh.layout.g.f_2() {
+            @Override
+            public void onRefresh(j_2 refreshlayout) {
+                // Refresh empties the list first, so the reply replaces the rows instead of adding
+                // to them. index is not reset here.
+                datas.clear();
+                getHuWaiInfo(1);
+                // The refresh spinner ends after 1000 ms whether or not the reply has arrived.
+                refreshlayout.a(1000);
+            }
+
+            @Override
+            public void onLoadMore(j_2 refreshlayout) {
+                index++;
+                getHuWaiInfo(index);
+                // Load-more likewise ends after 1000 ms, independent of the request.
+                refreshlayout.c(1000);
+            }
+
+            @Override
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.c.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+
+            }
+        });
+        rv_content.setLayoutManager(new LinearLayoutManager(getActivity()));
+        wenTiAdapter = new HuWaiAdapter(getActivity(), new HuWaiAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(int pos, View view) {
+                // pos indexes datas, the same list handed to the adapter, so the tap opens the row
+                // shown as long as no shuffled update is still pending.
+                startActivity(new Intent(getActivity(), PaiDanInfoActivity.class)
+                        .putExtra("name", datas.get(pos).getJobname())
+                        .putExtra("money", datas.get(pos).getMoney())
+                        .putExtra("address", datas.get(pos).getFullAddress())
+                        .putExtra("text", datas.get(pos).getCompanyDesc())
+                        .putExtra("nike_name", datas.get(pos).getTitleDesc()));
+            }
+        });
+        rv_content.setAdapter(wenTiAdapter);
+    }
+
+    @Override
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_shopping2, null);
+        view.findViewById(R.id.ll_1).setOnClickListener(this);
+        view.findViewById(R.id.ll_2).setOnClickListener(this);
+        view.findViewById(R.id.ll_3).setOnClickListener(this);
+        view.findViewById(R.id.ll_4).setOnClickListener(this);
+        srf_content = view.findViewById(R.id.srf_content);
+        rv_content = view.findViewById(R.id.rv_content);
+
+        initAdapter();
+        // The first load uses the initial index of 1.
+        getHuWaiInfo(index);
+        return view;
+    }
+
+    @Override
+    public void reShow() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_1:
+                // Each shortcut passes only a title extra to PaiDanActivity.
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "高薪兼职"));
+                break;
+            case R.id.ll_2:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "优先上岗"));
+                break;
+            case R.id.ll_3:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "热门兼职"));
+                break;
+            case R.id.ll_4:
+                startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "周末兼职"));
+                break;
+        }
+    }
+}
