@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Each row is a map read by the keys "name", "chepai" and "leibie"; a missing key shows the text
  * "null" because of the "" + concatenation.
  */
-public class CheYuanAdapter extends RecyclerView.g_2<CheYuanAdapter.ViewHolder> {
+public class CheYuanAdapter extends RecyclerView.Adapter<CheYuanAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
     ArrayList<HashMap<String, Object>> datas = new ArrayList<>();
@@ -67,7 +67,7 @@ public class CheYuanAdapter extends RecyclerView.g_2<CheYuanAdapter.ViewHolder> 
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_name, tv_lei_bie, tv_che_pai;
         ConstraintLayout cl_tiyu;
         ImageView iv_img;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlera.apps.R;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Rows are maps read by "pic", "name" and "contnet"; the last key is spelled this way and must
  * match the producer.
  */
-public class ContentAdapter extends RecyclerView.g_2<ContentAdapter.ViewHolder> {
+public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
     ArrayList<HashMap<String, Object>> datas = new ArrayList<>();
@@ -44,7 +44,7 @@ public class ContentAdapter extends RecyclerView.g_2<ContentAdapter.ViewHolder> 
         // A missing "pic" becomes the string "null", which is not empty, so the image load still
         // runs for it.
         if (!TextUtils.isEmpty("" + datas.get(position).get("pic")))
-            c_2.t(context).s(datas.get(position).get("pic")).t0(holder.iv_pic);
+            Glide.with(context).load(datas.get(position).get("pic")).into(holder.iv_pic);
         // Any missing value shows as the text "null" rather than blank.
         holder.tv_title.setText("" + datas.get(position).get("name"));
         holder.tv_author_name.setText("" + datas.get(position).get("contnet"));
@@ -63,7 +63,7 @@ public class ContentAdapter extends RecyclerView.g_2<ContentAdapter.ViewHolder> 
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_title,tv_author_name,tv_date;
         ImageView iv_pic;
         ConstraintLayout cl_tiyu;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlera.apps.R;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Fixed-size adapter: the list passed in must hold at least four maps or binding throws
  * IndexOutOfBoundsException.
  */
-public class GongYingLianAdapter extends RecyclerView.g_2<GongYingLianAdapter.ViewHolder> {
+public class GongYingLianAdapter extends RecyclerView.Adapter<GongYingLianAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
     ArrayList<HashMap<String, Object>> datas = new ArrayList<>();
@@ -45,7 +45,7 @@ public class GongYingLianAdapter extends RecyclerView.g_2<GongYingLianAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // A null "pic" passes this check, since only the exact empty string skips the image load.
         if (!"".equals(datas.get(position).get("pic")))
-            c_2.t(context).s(datas.get(position).get("pic")).t0(holder.iv_pic);
+            Glide.with(context).load(datas.get(position).get("pic")).into(holder.iv_pic);
         // Missing keys display as the text "null" through the "" + concatenation.
         holder.tv_title.setText("" + datas.get(position).get("name"));
         holder.tv_author_name.setText("" + datas.get(position).get("contnet"));
@@ -64,7 +64,7 @@ public class GongYingLianAdapter extends RecyclerView.g_2<GongYingLianAdapter.Vi
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_title,tv_author_name,tv_date;
         ImageView iv_pic;
         ConstraintLayout cl_tiyu;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Rows are job entries of type DjListDTO, set after construction through setDatas.
  */
-public class HuWaiAdapter extends RecyclerView.g_2<HuWaiAdapter.ViewHolder> {
+public class HuWaiAdapter extends RecyclerView.Adapter<HuWaiAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
     ArrayList<JianZhiData.DjListDTO> datas = new ArrayList<>();
@@ -62,7 +62,7 @@ public class HuWaiAdapter extends RecyclerView.g_2<HuWaiAdapter.ViewHolder> {
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_name, tv_jiage,tv_gongshi,tv_address,tv_date;
         ConstraintLayout cl_tiyu;
         /**

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Shares item_gupiao and the map keys "name", "chepai" and "leibie" with CheYuanAdapter, but shows
  * a fixed count of rows.
  */
-public class News2Adapter extends RecyclerView.g_2<News2Adapter.ViewHolder> {
+public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
     ArrayList<HashMap<String, Object>> datas = new ArrayList<>();
@@ -65,7 +65,7 @@ public class News2Adapter extends RecyclerView.g_2<News2Adapter.ViewHolder> {
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_name,tv_lei_bie,tv_che_pai;
         ConstraintLayout cl_tiyu;
         ImageView iv_img;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlera.apps.R;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 /**
  * Fixed four-row adapter over maps keyed "pic", "name" and "contnet".
  */
-public class News3Adapter extends RecyclerView.g_2<News3Adapter.ViewHolder> {
+public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder> {
 
     Context context;
     OnItemClickListener onItemClickListener;
@@ -45,7 +45,7 @@ public class News3Adapter extends RecyclerView.g_2<News3Adapter.ViewHolder> {
         // Only an exact empty string skips the image load; a null or missing "pic" still goes
         // through.
         if (!"".equals(datas.get(position).get("pic")))
-            c_2.t(context).s(datas.get(position).get("pic")).t0(holder.iv_pic);
+            Glide.with(context).load(datas.get(position).get("pic")).into(holder.iv_pic);
         // Missing values render as "null" via the "" + concatenation.
         holder.tv_title.setText(""+datas.get(position).get("name"));
         holder.tv_author_name.setText("" + datas.get(position).get("contnet"));
@@ -64,7 +64,7 @@ public class News3Adapter extends RecyclerView.g_2<News3Adapter.ViewHolder> {
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_title,tv_author_name,tv_date;
         ImageView iv_pic;
         ConstraintLayout cl_tiyu;

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlera.apps.R;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class News4Adapter extends RecyclerView.g_2<News4Adapter.ViewHolder> {
+public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder> {
 
     Context context;
     OnItemClickListener onItemClickListener;
@@ -53,7 +53,7 @@ public class News4Adapter extends RecyclerView.g_2<News4Adapter.ViewHolder> {
         // fails the cast.
         holder.tv_biaoqian.setText("#" + switchIndex((Integer)datas.get(position).get("index")));
         // Unlike the other adapters, the image load here has no empty check on "pic".
-        c_2.t(context).s(datas.get(position).get("pic")).t0(holder.iv_pic);
+        Glide.with(context).load(datas.get(position).get("pic")).into(holder.iv_pic);
         holder.cl_context.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +68,7 @@ public class News4Adapter extends RecyclerView.g_2<News4Adapter.ViewHolder> {
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_text,tv_biaoqian;
         ImageView iv_pic;
         ConstraintLayout cl_context;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlera.apps.R;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 /**
  * Rows are maps with keys "imgs" and "name"; the list passed to the constructor is kept as is.
  */
-public class NewsAdapter extends RecyclerView.g_2<NewsAdapter.ViewHolder> {
+public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
     ArrayList<HashMap<String, Object>> datas = new ArrayList<>();
@@ -41,7 +41,7 @@ public class NewsAdapter extends RecyclerView.g_2<NewsAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // "imgs" is turned into a string before loading, so a missing value is passed as "null".
-        c_2.t(context).t("" + datas.get(position).get("imgs")).t0(holder.iv_img);
+        Glide.with(context).load("" + datas.get(position).get("imgs")).into(holder.iv_img);
         // A missing name shows as the text "null".
         holder.tv_name.setText("" + datas.get(position).get("name"));
         holder.cl_item.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class NewsAdapter extends RecyclerView.g_2<NewsAdapter.ViewHolder> {
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_name;
         ImageView iv_img;
         ConstraintLayout cl_item;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicActivity;
@@ -20,7 +20,6 @@ import com.ixlera.apps.UI.Main.Publication.Publication2Fragment;
 import com.ixlera.apps.UI.Main.Publication.PublicationFragment;
 import com.ixlera.apps.UI.Main.RegProgramme.RegProgrammeFragment;
 import com.ixlera.apps.UI.Main.Shopping.Shopping2Fragment;
-import com.ixlera.apps.UI.Main.Shopping.ShoppingFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +68,7 @@ public class MainActivity extends BasicActivity {
         tv_home = findViewById(R.id.tv_home);
         iv_reservation = findViewById(R.id.iv_reservation);
         tv_reservation = findViewById(R.id.tv_reservation);
+        tv_reg_programme = findViewById(R.id.tv_reg_programme);
         iv_shopping = findViewById(R.id.iv_shopping);
         tv_shopping = findViewById(R.id.tv_shopping);
         iv_member = findViewById(R.id.iv_member);
@@ -131,8 +131,6 @@ public class MainActivity extends BasicActivity {
                 setSystemBarColor(getResources().getColor(R.color.white));
                 break;
             case QR_CODE_FRAGMENT:
-                // tv_reg_programme is never assigned in onCreate, so selecting this tab
-                // dereferences null.
                 tv_reg_programme.setTextColor(getResources().getColor(R.color.black));
                 tv_reg_programme.setTextSize(11);
                 if (targetfragment == null) {
@@ -147,7 +145,7 @@ public class MainActivity extends BasicActivity {
                 tv_shopping.setTextSize(11);
                 setBlackTextStatusBar(true);
                 if (targetfragment == null) {
-                    targetfragment = new ShoppingFragment();
+                    targetfragment = new Shopping2Fragment();
                 }
                 setSystemBarHeight();
                 break;
@@ -170,10 +168,10 @@ public class MainActivity extends BasicActivity {
             }
             // Hides the old fragment and shows the new one in a single transaction, so both stay
             // attached and keep their state.
-            n transaction = getSupportFragmentManager().a();
-            transaction.h(currentFragment);
-            transaction.j(targetfragment);
-            transaction.e();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(currentFragment);
+            transaction.show(targetfragment);
+            transaction.commit();
             // Runs only when the tab actually changes, which lets the fragment refresh on every
             // return.
             targetfragment.reShow();
@@ -194,19 +192,19 @@ public class MainActivity extends BasicActivity {
         fragmentBeanList.add(new RegProgrammeFragment());
         fragmentBeanList.add(new Shopping2Fragment());
         fragmentBeanList.add(new MemberFragment());
-        n fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         //将所有需要切换的fragment添加到当前容器中
-        fragmentTransaction.b(R.id.fl_frame, fragmentBeanList.get(0));
-        fragmentTransaction.b(R.id.fl_frame, fragmentBeanList.get(1));
-        fragmentTransaction.b(R.id.fl_frame, fragmentBeanList.get(2));
-        fragmentTransaction.b(R.id.fl_frame, fragmentBeanList.get(3));
-        fragmentTransaction.b(R.id.fl_frame, fragmentBeanList.get(4));
+        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(0));
+        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(1));
+        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(2));
+        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(3));
+        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(4));
         //同时隐藏添加进去的fragment
-        fragmentTransaction.h(fragmentBeanList.get(1));
-        fragmentTransaction.h(fragmentBeanList.get(2));
-        fragmentTransaction.h(fragmentBeanList.get(3));
-        fragmentTransaction.h(fragmentBeanList.get(4));
-        fragmentTransaction.e();
+        fragmentTransaction.hide(fragmentBeanList.get(1));
+        fragmentTransaction.hide(fragmentBeanList.get(2));
+        fragmentTransaction.hide(fragmentBeanList.get(3));
+        fragmentTransaction.hide(fragmentBeanList.get(4));
+        fragmentTransaction.commit();
         // Marks index 0 as shown so that the switchFragment call below hides it when the intent
         // asks for another tab.
         currentFragment = fragmentBeanList.get(0);

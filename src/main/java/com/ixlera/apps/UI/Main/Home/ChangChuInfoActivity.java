@@ -9,7 +9,7 @@ import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicActivity;
 import com.ixlera.apps.UI.View.MyDialog;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows a picture, name and content passed in through the "pic", "name" and "content" intent
@@ -56,7 +56,7 @@ public class ChangChuInfoActivity extends BasicActivity {
         tv_content = findViewById(R.id.tv_content);
         // The picture is loaded from the pic string into iv_pic after the views have been looked
         // up.
-        c_2.v(this).t(pic).t0(iv_pic);
+        Glide.with(this).load(pic).into(iv_pic);
         tv_name.setText(name);
         tv_content.setText(content);
     }

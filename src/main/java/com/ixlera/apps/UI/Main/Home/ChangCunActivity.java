@@ -16,8 +16,8 @@ import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicActivity;
 import com.ixlera.apps.UI.View.MyCancelDialog;
 
-import f.d.a.c_2;
-import f.d.a.e_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class ChangCunActivity extends BasicActivity {
             "青岛中创物流供应链有限公司","上海中远海运物流供应链管理有限公司","广州大可龙物流供应链有限公司","乌鲁木齐安铁快运供应链有限公司"
     };
 
-    private c_2 skeletonScreen;
+    private RecyclerViewSkeletonScreen skeletonScreen;
     private String index;
     /**
      * Set once a bottom-of-list load has appended a batch, so further scroll events append nothing
@@ -208,7 +208,7 @@ public class ChangCunActivity extends BasicActivity {
                 }else if (index.equals("3")){
                     adapter.setDatas(data);
                 }
-                skeletonScreen.a();
+                skeletonScreen.hide();
             }
         }, 3000);
     }
@@ -220,44 +220,44 @@ public class ChangCunActivity extends BasicActivity {
     private void switchIndex(String index) {
         switch (index){
             case "1":
-                c_2.b skeleton = e_2.a(rv_content)
-                        .q(true)
-                        .m(10)
-                        .j(adapter)
-                        .p(R.layout.item_content_ab)
-                        .n(2500)
-                        .l(R.color.f5)
-                        .o(true)
-                        .k(30);
-                skeletonScreen = skeleton.r();
+                RecyclerViewSkeletonScreen.Builder skeleton = Skeleton.bind(rv_content)
+                        .shimmer(true)
+                        .count(10)
+                        .adapter(adapter)
+                        .load(R.layout.item_content_ab)
+                        .duration(2500)
+                        .color(R.color.f5)
+                        .frozen(true)
+                        .angle(30);
+                skeletonScreen = skeleton.show();
                 // Data is filled right away, but the adapter only receives it when the delayed
                 // task in setData runs.
                 getNews1();
                 break;
             case "2":
-                c_2.b skeleton2 = e_2.a(rv_content)
-                        .q(true)
-                        .m(10)
-                        .j(adapter2)
-                        .p(R.layout.item_che_yuan_ab)
-                        .n(2500)
-                        .l(R.color.f5)
-                        .o(true)
-                        .k(30);
-                skeletonScreen = skeleton2.r();
+                RecyclerViewSkeletonScreen.Builder skeleton2 = Skeleton.bind(rv_content)
+                        .shimmer(true)
+                        .count(10)
+                        .adapter(adapter2)
+                        .load(R.layout.item_che_yuan_ab)
+                        .duration(2500)
+                        .color(R.color.f5)
+                        .frozen(true)
+                        .angle(30);
+                skeletonScreen = skeleton2.show();
                 getNews2();
                 break;
             case "3":
-                c_2.b skeleton3 = e_2.a(rv_content)
-                        .q(true)
-                        .m(10)
-                        .j(adapter)
-                        .p(R.layout.item_content_ab)
-                        .n(2500)
-                        .l(R.color.f5)
-                        .o(true)
-                        .k(30);
-                skeletonScreen = skeleton3.r();
+                RecyclerViewSkeletonScreen.Builder skeleton3 = Skeleton.bind(rv_content)
+                        .shimmer(true)
+                        .count(10)
+                        .adapter(adapter)
+                        .load(R.layout.item_content_ab)
+                        .duration(2500)
+                        .color(R.color.f5)
+                        .frozen(true)
+                        .angle(30);
+                skeletonScreen = skeleton3.show();
                 getNews3();
                 break;
         }
@@ -301,7 +301,7 @@ public class ChangCunActivity extends BasicActivity {
         tv_title.setText(switchTitle(index));
         //设置刷新时动画的颜色
         srf_content.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
-        srf_content.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        srf_content.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Re-enables loading more at the bottom after a pull-to-refresh.
@@ -323,7 +323,7 @@ public class ChangCunActivity extends BasicActivity {
                 srf_content.setRefreshing(false);
             }
         });
-        rv_content.l(new RecyclerView.t() {
+        rv_content.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

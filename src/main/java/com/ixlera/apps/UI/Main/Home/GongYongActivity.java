@@ -9,7 +9,7 @@ import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicActivity;
 import com.ixlera.apps.UI.View.MyDialog;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class GongYongActivity extends BasicActivity {
 
@@ -31,7 +31,7 @@ public class GongYongActivity extends BasicActivity {
         // The content extra is read but its value is never used; the page shows only the picture
         // and the name.
         getIntent().getStringExtra("content");
-        c_2.v(this).t(pic).t0(iv_pic);
+        Glide.with(this).load(pic).into(iv_pic);
         tv_name.setText(name);
     }
 

@@ -14,23 +14,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.youth.banner.Banner;
-import com.youth.banner.g.OnBannerListener;
-import com.youth.banner.h.ImageLoader;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 import com.ixlera.apps.Adapter.HuWaiAdapter;
 import com.ixlera.apps.NetWork.respond.JianZhiData;
 import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicFragment;
 import com.ixlera.apps.UI.Main.Publication.PaiDanInfoActivity;
+import com.ixlera.apps.UI.Main.Shopping.FaTieActivity;
 
-import f.c.a.Glide;
-import f.e.b.Gson;
-import f.e.b.x.TypeToken;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import i.Call;
-import i.Callback;
-import i.OkHttpClient;
-import i.Request;
-import i.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -107,10 +108,10 @@ public class Home2Fragment extends BasicFragment {
         imgs.add(getResources().getDrawable(R.mipmap.bg_home_banner2));
         // Banner setup must finish before A(imgs) and E() below.
         banner.setImageLoader(new GlideImageLoader());
-        banner.u(1);
-        banner.t(true);
-        banner.y(3000);
-        banner.B(6);
+        banner.setBannerStyle(1);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(3000);
+        banner.setIndicatorGravity(6);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -121,8 +122,8 @@ public class Home2Fragment extends BasicFragment {
                             .putExtra("url", "https://mp.weixin.qq.com/s/qItDyNdnEcmxk9FTD72fLQ?sc=an_vivo&parent=isApp&versionNumber=2.1.1"));
             }
         });
-        banner.A(imgs);
-        banner.E();
+        banner.setImages(imgs);
+        banner.start();
         rv_down_item.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter must exist before getJianShenInfo runs, since the response callback uses it.
         jxAdapter = new HuWaiAdapter(getActivity(), new HuWaiAdapter.OnItemClickListener() {
@@ -230,7 +231,7 @@ public class Home2Fragment extends BasicFragment {
                 startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "推荐专栏"));
                 break;
             case R.id.iv_home_right:
-                startActivity(new Intent(getActivity(), FabuActivity.class));
+                startActivity(new Intent(getActivity(), FaTieActivity.class));
                 break;
             case R.id.tv_refreshing:
                 // The 1.5 s delay only shows the spinner; the reload starts after it is dismissed,

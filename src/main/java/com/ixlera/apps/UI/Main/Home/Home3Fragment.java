@@ -14,23 +14,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.youth.banner.Banner;
-import com.youth.banner.g.OnBannerListener;
-import com.youth.banner.h.ImageLoader;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 import com.ixlera.apps.Adapter.HuWaiAdapter;
 import com.ixlera.apps.NetWork.respond.JianZhiData;
 import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicFragment;
 import com.ixlera.apps.UI.Main.Publication.PaiDanInfoActivity;
+import com.ixlera.apps.UI.Main.Shopping.FaTieActivity;
 
-import f.c.a.Glide;
-import f.e.b.Gson;
-import f.e.b.x.TypeToken;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import i.Call;
-import i.Callback;
-import i.OkHttpClient;
-import i.Request;
-import i.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -104,10 +105,10 @@ public class Home3Fragment extends BasicFragment {
         imgs.add(getResources().getDrawable(R.mipmap.bg_home_banner1));
         imgs.add(getResources().getDrawable(R.mipmap.bg_home_banner2));
         banner.setImageLoader(new GlideImageLoader());
-        banner.u(1);
-        banner.t(true);
-        banner.y(3000);
-        banner.B(6);
+        banner.setBannerStyle(1);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(3000);
+        banner.setIndicatorGravity(6);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -115,7 +116,7 @@ public class Home3Fragment extends BasicFragment {
                 // the details page.
                 switch (position) {
                     case 0:
-                        startActivity(new Intent(getActivity(), FabuActivity.class));
+                        startActivity(new Intent(getActivity(), FaTieActivity.class));
                         break;
                     case 1:
                         startActivity(new Intent(getActivity(), DetailsActivity.class)
@@ -125,8 +126,8 @@ public class Home3Fragment extends BasicFragment {
                 }
             }
         });
-        banner.A(imgs);
-        banner.E();
+        banner.setImages(imgs);
+        banner.start();
         rv_down_item.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Must be created before getJianShenInfo runs, since the response callback uses jxAdapter.
         jxAdapter = new HuWaiAdapter(getActivity(), new HuWaiAdapter.OnItemClickListener() {
@@ -235,7 +236,7 @@ public class Home3Fragment extends BasicFragment {
                 startActivity(new Intent(getActivity(), PaiDanActivity.class).putExtra("title", "推荐专栏"));
                 break;
             case R.id.iv_home_right:
-                startActivity(new Intent(getActivity(), FabuActivity.class));
+                startActivity(new Intent(getActivity(), FaTieActivity.class));
                 break;
             case R.id.tv_refreshing:
                 // The spinner shows for a fixed 1.5 s and is dismissed before the reload even

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.youth.banner.Banner;
-import com.youth.banner.g.b;
-import com.youth.banner.h.a;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 import com.ixlera.apps.Adapter.GongYingLianAdapter;
 import com.ixlera.apps.Adapter.News2Adapter;
 import com.ixlera.apps.Adapter.News3Adapter;
@@ -23,7 +23,7 @@ import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicFragment;
 import com.ixlera.apps.UI.View.MyCancelDialog;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,7 +172,7 @@ public class HomeFragment extends BasicFragment {
                 switch (view.getId()){
                     case R.id.cl_tiyu:
                         startActivity(new Intent(getActivity(), CheYuanActivity.class)
-                                .putExtra("name",name[position])
+                                .putExtra("name",cheName[position])
                                 .putExtra("chepai",chepai[position])
                                 .putExtra("leibie",leibie[position]));
                         break;
@@ -232,21 +232,21 @@ public class HomeFragment extends BasicFragment {
         titles.add("海天升明月");
         titles.add("天涯共此时");
         //配置轮播图：标题、图片、图片加载器及轮播参数
-        banner.w(titles);
+        banner.setBannerTitles(titles);
 
-        banner.A(images);
-        banner.z(new GlideImageLoader());
+        banner.setImages(images);
+        banner.setImageLoader(new GlideImageLoader());
 
-        banner.u(3);
-        banner.t(true);
-        banner.y(6000);
-        banner.B(6);
-        banner.C(new b() {
+        banner.setBannerStyle(3);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(6000);
+        banner.setIndicatorGravity(6);
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
             }
         });
-        banner.E();
+        banner.start();
 
         initAdapter();
         getNews();
@@ -256,11 +256,11 @@ public class HomeFragment extends BasicFragment {
     /**
      * The banner calls this for every image path to load it into its ImageView.
      */
-    private class GlideImageLoader extends a {
+    private class GlideImageLoader extends ImageLoader {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            c_2.t(context).s(path).t0(imageView);
+            Glide.with(context).load(path).into(imageView);
 
         }
     }

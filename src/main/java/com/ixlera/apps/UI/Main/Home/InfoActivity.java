@@ -9,7 +9,7 @@ import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicActivity;
 import com.ixlera.apps.UI.View.MyDialog;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class InfoActivity extends BasicActivity {
 
@@ -56,7 +56,7 @@ public class InfoActivity extends BasicActivity {
         ImageView iv_pic = findViewById(R.id.iv_pic);
 
         tv_title.setText(title);
-        c_2.v(InfoActivity.this).t(pic).t0(iv_pic);
+        Glide.with(InfoActivity.this).load(pic).into(iv_pic);
 
     }
 }

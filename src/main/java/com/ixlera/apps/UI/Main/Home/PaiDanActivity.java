@@ -14,13 +14,13 @@ import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicActivity;
 import com.ixlera.apps.UI.Main.Publication.PaiDanInfoActivity;
 
-import f.e.b.e_2;
+import com.google.gson.Gson;
 
-import i.c0;
-import i.e0;
-import i.f_2;
-import i.g0;
-import i.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -41,27 +41,27 @@ public class PaiDanActivity extends BasicActivity {
     private ArrayList<JianZhiData.DjListDTO> datas = new ArrayList<>();
 
     private void getJianShenInfo() {
-        c0 client = new c0();
-        e0.a builder = new e0.a();
-        builder.b();
-        builder.h("http://api.service.example/api/dog/list/1/0");
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.get();
+        builder.url("http://api.service.example/api/dog/list/1/0");
         // The callback runs off the main thread, so the adapter update is posted back to the UI
         // thread below.
-        client.b(builder.a()).l(new g_2() {
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
             }
 
             @Override
-            public void onResponse(f_2 call, g0 response) {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 // The response body can only be read once, so it is read into a string before
                 // parsing.
-                String json = response.a().o();
-                Type type = new f.e.b.x.a<JianZhiData>() {
+                String json = response.body().string();
+                Type type = new com.google.gson.reflect.TypeToken<JianZhiData>() {
                 }.getType();
-                JianZhiData data = new e_2().i(json, type);
+                JianZhiData data = new Gson().fromJson(json, type);
                 List<JianZhiData.DjListDTO> djList = data.getDjList();
                 // Rows are appended without clearing, so each request adds to what is already
                 // there.
@@ -98,7 +98,11 @@ public class PaiDanActivity extends BasicActivity {
 
     @Override
     public void onClick(View view) {
-
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+        }
     }
 
     @Override

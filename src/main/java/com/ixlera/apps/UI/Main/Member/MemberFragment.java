@@ -17,7 +17,7 @@ import com.ixlera.apps.utils.Global;
 import com.ixlera.apps.utils.PreferencesUtil;
 import com.ixlera.apps.utils.PreferencesUtils;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class MemberFragment extends BasicFragment {
     private SWImageView iv_head;
@@ -97,6 +97,6 @@ public class MemberFragment extends BasicFragment {
     public void onResume() {
         super.onResume();
         String img = Global.userInfo.getImgPath();
-        c_2.v(getActivity()).s(TextUtils.isEmpty(img) ? getResources().getDrawable(R.mipmap.ic_app_zx) : img).t0(iv_head);
+        Glide.with(getActivity()).load(TextUtils.isEmpty(img) ? getResources().getDrawable(R.mipmap.ic_app_zx) : img).into(iv_head);
     }
 }

@@ -9,20 +9,20 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.d.c_2;
-import com.scwang.smartrefresh.layout.header.b;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.ixlera.apps.Adapter.HuWaiAdapter;
 import com.ixlera.apps.NetWork.respond.JianZhiData;
 import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicFragment;
 
-import f.e.b.x.a;
+import com.google.gson.reflect.TypeToken;
 
-import i.c0;
-import i.e0;
-import i.g0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -56,23 +56,23 @@ public class Publication2Fragment extends BasicFragment {
 
 
     private void getHuWaiInfo(int page) {
-        c0 okHttpClient = new c0();
-        e0.a builder = new e0.a();
-        builder.b();
-        builder.h("http://api.example/api/dog/list/1/0");
-        e0 request = builder.a();
-        okHttpClient.b(request).l(new i.g_2() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.get();
+        builder.url("http://api.example/api/dog/list/1/0");
+        Request request = builder.build();
+        okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(i.f_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 showToast(e.toString());
             }
 
             @Override
-            public void onResponse(i.f_2 call, g0 response) throws IOException {
-                String json_String = response.a().o();
-                Type type = new a<JianZhiData>() {
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                String json_String = response.body().string();
+                Type type = new TypeToken<JianZhiData>() {
                 }.getType();
-                JianZhiData user = new f.e.b.e_2().i(json_String, type);
+                JianZhiData user = new com.google.gson.Gson().fromJson(json_String, type);
                 datas.addAll(user.getDjList());
                 Collections.shuffle(datas);
                 getActivity().runOnUiThread(new Runnable() {
@@ -88,29 +88,29 @@ public class Publication2Fragment extends BasicFragment {
     }
 
     private void initAdapter() {
-        srf_content.L(new b(getActivity()));
-        com.scwang.smartrefresh.layout.footer.a footer = new com.scwang.smartrefresh.layout.footer.a(getActivity());
-        footer.k(c_2.Translate);
-        srf_content.J(footer);
-        srf_content.I(new com.scwang.smartrefresh.layout.g.f_2() {
+        srf_content.setRefreshHeader(new ClassicsHeader(getActivity()));
+        com.scwang.smart.refresh.footer.BallPulseFooter footer = new com.scwang.smart.refresh.footer.BallPulseFooter(getActivity());
+        footer.setSpinnerStyle(SpinnerStyle.Translate);
+        srf_content.setRefreshFooter(footer);
+        srf_content.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(com.scwang.smartrefresh.layout.c.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void onLoadMore(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 index++;
                 getHuWaiInfo(index);
-                refreshlayout.c(1000);
+                refreshlayout.finishLoadMore(1000);
 
             }
 
             @Override
-            public void onRefresh(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
                 getHuWaiInfo(1);
-                refreshlayout.a(1000);
+                refreshlayout.finishRefresh(1000);
             }
         });
 

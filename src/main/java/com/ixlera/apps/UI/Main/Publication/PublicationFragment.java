@@ -9,10 +9,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.d.c_2;
-import com.scwang.smartrefresh.layout.header.a;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.BezierRadarHeader;
 import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicFragment;
 
@@ -53,7 +53,6 @@ public class PublicationFragment extends BasicFragment {
         settings.setJavaScriptCanOpenWindowsAutomatically(false); // 不允许JS打开新窗口
         settings.setLoadsImagesAutomatically(true);   //支持自动加载图片
         settings.setDefaultTextEncodingName("utf-8"); //设置编码格式
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.loadUrl("https://shop.example/ecommerce/user/?lang=zh-CN&appId=YOUR_APP_ID#/pages/micro-mall/index?lang=zh-CN&martId=1");
         webView.setWebViewClient(new WebViewClient() {
@@ -79,25 +78,25 @@ public class PublicationFragment extends BasicFragment {
 
 
     private void initViews() {
-        a header = new a(getActivity());
-        header.n(true);
-        srf_content.L(header);
-        com.scwang.smartrefresh.layout.footer.a footer = new com.scwang.smartrefresh.layout.footer.a(getActivity());
-        footer.k(c_2.Translate);
-        srf_content.J(footer);
-        srf_content.I(new com.scwang.smartrefresh.layout.g.f_2() {
+        BezierRadarHeader header = new BezierRadarHeader(getActivity());
+        header.setEnableHorizontalDrag(true);
+        srf_content.setRefreshHeader(header);
+        com.scwang.smart.refresh.footer.BallPulseFooter footer = new com.scwang.smart.refresh.footer.BallPulseFooter(getActivity());
+        footer.setSpinnerStyle(SpinnerStyle.Translate);
+        srf_content.setRefreshFooter(footer);
+        srf_content.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(com.scwang.smartrefresh.layout.c.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
             }
             @Override
-            public void onLoadMore(j_2 refreshlayout) {
-                refreshlayout.c(1000);
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(1000);
                 showToast("暂无更多");
             }
             @Override
-            public void onRefresh(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 initData();
-                refreshlayout.a(1000);
+                refreshlayout.finishRefresh(1000);
             }
         });
     }

@@ -10,9 +10,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ixlera.apps.Adapter.NewsAdapter;
 import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicFragment;
 import com.ixlera.apps.UI.View.CenterLayoutManager;
@@ -24,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 
 /**
  * Fragment with a screening panel: a state picker in a bottom dialog, start and end date pickers,
@@ -35,7 +37,7 @@ public class RegProgrammeFragment extends BasicFragment {
     private ImageView iv_direction;
     private SelectBottomDialog addrChooseDialog;
     private RecyclerView rv_type,rv_list;
-    private h_2 linearSnapHelper2;
+    private LinearSnapHelper linearSnapHelper2;
     private ArrayList<String> typeData = new ArrayList<>();
     private ConstraintLayout cl_screening;
     private String time;
@@ -93,7 +95,7 @@ public class RegProgrammeFragment extends BasicFragment {
         }
         // The range ends at the current moment, so no future date can be picked.
         Calendar endDate = Calendar.getInstance();
-        f.b.a.h_2.a timePickerView = new f.b.a.h_2.a(getActivity(), new f.b.a.h_2.b() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder timePickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The picked date goes into whichever TextView was passed in, so one picker serves
@@ -103,29 +105,29 @@ public class RegProgrammeFragment extends BasicFragment {
 
         });
 
-        timePickerView.X(new boolean[]{true, true, true, false, false, false});//设置年月日显示
-        timePickerView.P(getResources().getString(R.string.cancel));
-        timePickerView.V(getResources().getString(R.string.confirm));
-        timePickerView.Q(18);//取消字号
-        timePickerView.W(20);//确定字号
-        timePickerView.S(true);
-        timePickerView.U(getResources().getColor(R.color.black));//设置确定按钮的文字颜色
-        timePickerView.O(getResources().getColor(R.color.black));//取消
+        timePickerView.setType(new boolean[]{true, true, true, false, false, false});//设置年月日显示
+        timePickerView.setCancelText(getResources().getString(R.string.cancel));
+        timePickerView.setSubmitText(getResources().getString(R.string.confirm));
+        timePickerView.setContentTextSize(18);//取消字号
+        timePickerView.setTitleSize(20);//确定字号
+        timePickerView.setOutSideCancelable(true);
+        timePickerView.setSubmitColor(getResources().getColor(R.color.black));//设置确定按钮的文字颜色
+        timePickerView.setCancelColor(getResources().getColor(R.color.black));//取消
         // The picker opens on today.
-        timePickerView.R(endDate);
-        timePickerView.T(stratDate, endDate);   //设置时间范围
-        timePickerView.N(false);
+        timePickerView.setDate(endDate);
+        timePickerView.setRangDate(stratDate, endDate);   //设置时间范围
+        timePickerView.isCenterLabel(false);
 
-        timePickerView.M().u();
+        timePickerView.build().show();
     }
 
     public void getAddressId() {
         // With no snapped view there is nothing to confirm, so the dialog stays open.
-        View view = linearSnapHelper2.h(rv_type.getLayoutManager());
+        View view = linearSnapHelper2.findSnapView(rv_type.getLayoutManager());
         if (view == null) {
             return;
         }
-        RecyclerView.o layoutManager = rv_type.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = rv_type.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
@@ -163,16 +165,30 @@ public class RegProgrammeFragment extends BasicFragment {
 
         });
         addrChooseDialog = new SelectBottomDialog(getActivity(), view);
-        final h_2 linearSnapHelper = new h_2();
+        final LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
         // Clears any existing fling listener on rv_type before linearSnapHelper is attached to it.
         rv_type.setOnFlingListener(null);
-        linearSnapHelper.b(rv_type);
+        linearSnapHelper.attachToRecyclerView(rv_type);
 
         LinearLayoutManager layoutManager = new CenterLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_type.setLayoutManager(layoutManager);
+        // A blank row before and after the states lets the first and the last one snap to the
+        // centre; row i shows typeData.get(i - 1).
+        ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
+        for (int i = 0; i <= typeData.size() + 1; i++) {
+            HashMap<String, Object> row = new HashMap<>();
+            row.put("name", i == 0 || i > typeData.size() ? "" : getTypeName(typeData.get(i - 1)));
+            row.put("imgs", "");
+            rows.add(row);
+        }
+        rv_type.setAdapter(new NewsAdapter(getActivity(), rows, new NewsAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(int position, View view) {
+            }
+        }));
 
-        rv_type.l(new RecyclerView.t() {
+        rv_type.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Set by onScrolled, so that an idle event with no real movement before it, such as a
             // plain tap, leaves classId unchanged.
             boolean mScrolled = false;
@@ -182,11 +198,11 @@ public class RegProgrammeFragment extends BasicFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && mScrolled) {
                     mScrolled = false;
-                    View view = linearSnapHelper.h(rv_type.getLayoutManager());
+                    View view = linearSnapHelper.findSnapView(rv_type.getLayoutManager());
                     if (view == null) {
                         return;
                     }
-                    RecyclerView.o layoutManager = rv_type.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = rv_type.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                         int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
@@ -231,14 +247,14 @@ public class RegProgrammeFragment extends BasicFragment {
         iv_direction = view.findViewById(R.id.iv_direction);
         cl_screening = view.findViewById(R.id.cl_screening);
         srf_content = view.findViewById(R.id.srf_content);
-        linearSnapHelper2 = new h_2();
+        linearSnapHelper2 = new LinearSnapHelper();
         // State codes in list order. getTypeName turns each one into its label.
         typeData.add("0");
         typeData.add("1");
         typeData.add("2");
 
         srf_content.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
-        srf_content.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        srf_content.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull to refresh only clears the filters and stops the spinner at once. Nothing
@@ -252,7 +268,20 @@ public class RegProgrammeFragment extends BasicFragment {
 
     @Override
     public void onClick(View view) {
-
+        switch (view.getId()) {
+            case R.id.ll_screening:
+                cl_screening.setVisibility(cl_screening.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+            case R.id.ll_state:
+                initScroll();
+                break;
+            case R.id.ll_star_date:
+                showDate(tv_stat_date);
+                break;
+            case R.id.ll_end_date:
+                showDate(tv_end_date);
+                break;
+        }
     }
 
     @Override

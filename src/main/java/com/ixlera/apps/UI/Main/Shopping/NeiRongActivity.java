@@ -71,7 +71,7 @@ public class NeiRongActivity extends BasicActivity {
         }
 
         srf_content.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
-        srf_content.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        srf_content.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Refresh only shows a toast and stops the spinner.

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.d.c_2;
-import com.scwang.smartrefresh.layout.header.b;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.ixlera.apps.Adapter.HuWaiAdapter;
 import com.ixlera.apps.NetWork.respond.JianZhiData;
 import com.ixlera.apps.R;
@@ -20,11 +20,11 @@ import com.ixlera.apps.UI.Basic.BasicFragment;
 import com.ixlera.apps.UI.Main.Home.PaiDanActivity;
 import com.ixlera.apps.UI.Main.Publication.PaiDanInfoActivity;
 
-import f.e.b.x.a;
+import com.google.gson.reflect.TypeToken;
 
-import i.c0;
-import i.e0;
-import i.g0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -46,23 +46,23 @@ public class Shopping2Fragment extends BasicFragment {
     private HuWaiAdapter wenTiAdapter;
 
     private void getHuWaiInfo(int page) {
-        c0 client = new c0();
-        e0.a builder = new e0.a();
-        builder.b();
-        builder.h("http://listing-api.example/api/dog/list/1/0");
-        client.b(builder.a()).l(new i.g_2() {
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.get();
+        builder.url("http://listing-api.example/api/dog/list/1/0");
+        client.newCall(builder.build()).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(i.f_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 // A failure is only shown as a toast, and datas keeps what it already held.
                 showToast(e.toString());
             }
 
             @Override
-            public void onResponse(i.f_2 call, g0 response) throws IOException {
-                String result = response.a().o();
-                Type jsonType = new a<JianZhiData>() {
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                String result = response.body().string();
+                Type jsonType = new TypeToken<JianZhiData>() {
                 }.getType();
-                JianZhiData runningData = (JianZhiData) new f.e.b.e_2().i(result, jsonType);
+                JianZhiData runningData = (JianZhiData) new com.google.gson.Gson().fromJson(result, jsonType);
                 // New items are appended and then the whole list is shuffled. Order changes on
                 // every load, so positions from before the load no longer point to the same items.
                 datas.addAll(runningData.getDjList());
@@ -80,31 +80,31 @@ public class Shopping2Fragment extends BasicFragment {
     }
 
     private void initAdapter() {
-        srf_content.L(new b(getActivity()));
-        com.scwang.smartrefresh.layout.footer.a footer = new com.scwang.smartrefresh.layout.footer.a(getActivity());
-        footer.k(c_2.Translate);
-        srf_content.J(footer);
-        srf_content.I(new com.scwang.smartrefresh.layout.g.f_2() {
+        srf_content.setRefreshHeader(new ClassicsHeader(getActivity()));
+        com.scwang.smart.refresh.footer.BallPulseFooter footer = new com.scwang.smart.refresh.footer.BallPulseFooter(getActivity());
+        footer.setSpinnerStyle(SpinnerStyle.Translate);
+        srf_content.setRefreshFooter(footer);
+        srf_content.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void onRefresh(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh empties the list first, so the reply replaces the rows instead of adding
                 // to them. index is not reset here.
                 datas.clear();
                 getHuWaiInfo(1);
                 // The refresh spinner ends after 1000 ms whether or not the reply has arrived.
-                refreshlayout.a(1000);
+                refreshlayout.finishRefresh(1000);
             }
 
             @Override
-            public void onLoadMore(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 index++;
                 getHuWaiInfo(index);
                 // Load-more likewise ends after 1000 ms, independent of the request.
-                refreshlayout.c(1000);
+                refreshlayout.finishLoadMore(1000);
             }
 
             @Override
-            public void onHeaderMoving(com.scwang.smartrefresh.layout.c.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
             }
         });
