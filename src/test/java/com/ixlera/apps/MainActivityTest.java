@@ -58,10 +58,18 @@ public class MainActivityTest extends AppTest {
         assertHighlighted(activity, R.id.tv_reservation);
         assertEquals(activity.getResources().getColor(R.color.color_d2), ((TextView) activity.findViewById(R.id.tv_home)).getCurrentTextColor());
 
+        activity.findViewById(R.id.cl_qrcode).performClick();
+        AppTest.idle(0);
+        assertTrue(shown(activity) instanceof RegProgrammeFragment);
+        assertHighlighted(activity, R.id.tv_reg_programme);
+
         activity.findViewById(R.id.cl_shopping).performClick();
         AppTest.idle(0);
         assertTrue(shown(activity) instanceof Shopping2Fragment);
         assertHighlighted(activity, R.id.tv_shopping);
+        TextView registration = activity.findViewById(R.id.tv_reg_programme);
+        assertEquals(activity.getResources().getColor(R.color.color_d2), registration.getCurrentTextColor());
+        assertEquals(10f, registration.getTextSize(), 0.01f);
 
         activity.findViewById(R.id.cl_member).performClick();
         AppTest.idle(0);

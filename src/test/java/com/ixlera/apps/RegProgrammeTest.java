@@ -19,7 +19,7 @@ import java.util.Date;
 public class RegProgrammeTest extends AppTest {
 
     @Test
-    public void registrationTabPicksStateAndDatesAndRefreshResetsThem() throws Exception {
+    public void registrationTabPicksStateAndDatesAndRefreshOrCancelResetsThem() throws Exception {
         MainActivity activity = MainActivityTest.start(MainActivity.QR_CODE_FRAGMENT);
         View tab = MainActivityTest.shown(activity).getView();
         View panel = tab.findViewById(R.id.cl_screening);
@@ -35,6 +35,8 @@ public class RegProgrammeTest extends AppTest {
         assertEquals(5, states.getAdapter().getItemCount());
         tapInDialog(R.id.tv_confirm);
         assertEquals(activity.getString(R.string.under_review), text(tab, R.id.tv_state));
+        pullToRefresh((SwipeRefreshLayout) tab.findViewById(R.id.srf_content));
+        assertEquals(activity.getString(R.string.select_state), text(tab, R.id.tv_state));
 
         tab.findViewById(R.id.ll_state).performClick();
         idle(100);
@@ -50,9 +52,18 @@ public class RegProgrammeTest extends AppTest {
         ArrayList<View> submit = new ArrayList<>();
         picker.findViewsWithText(submit, activity.getString(R.string.confirm), View.FIND_VIEWS_WITH_TEXT);
         submit.get(0).performClick();
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(tab, R.id.tv_end_date));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, text(tab, R.id.tv_end_date));
 
-        pullToRefresh((SwipeRefreshLayout) tab.findViewById(R.id.srf_content));
+        // 确定 closes the panel and keeps the filters; 取消 clears them and closes it.
+        tab.findViewById(R.id.ll_screening).performClick();
+        tab.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(activity.getString(R.string.audit_failed), text(tab, R.id.tv_state));
+        assertEquals(today, text(tab, R.id.tv_end_date));
+        tab.findViewById(R.id.ll_screening).performClick();
+        tab.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
         assertEquals(activity.getString(R.string.select_state), text(tab, R.id.tv_state));
         assertEquals(activity.getString(R.string.select_time), text(tab, R.id.tv_end_date));
     }

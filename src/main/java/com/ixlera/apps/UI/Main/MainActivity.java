@@ -64,6 +64,8 @@ public class MainActivity extends BasicActivity {
         cl_shopping.setOnClickListener(this);
         cl_member = findViewById(R.id.cl_member);
         cl_member.setOnClickListener(this);
+        cl_qrcode = findViewById(R.id.cl_qrcode);
+        cl_qrcode.setOnClickListener(this);
         iv_home = findViewById(R.id.iv_home);
         tv_home = findViewById(R.id.tv_home);
         iv_reservation = findViewById(R.id.iv_reservation);
@@ -91,10 +93,12 @@ public class MainActivity extends BasicActivity {
         tv_shopping.setTextColor(getResources().getColor(R.color.color_d2));
         tv_member.setTextColor(getResources().getColor(R.color.color_d2));
         tv_reservation.setTextColor(getResources().getColor(R.color.color_d2));
+        tv_reg_programme.setTextColor(getResources().getColor(R.color.color_d2));
         tv_home.setTextSize(10);
         tv_shopping.setTextSize(10);
         tv_member.setTextSize(10);
         tv_reservation.setTextSize(10);
+        tv_reg_programme.setTextSize(10);
     }
 
     /**
@@ -218,14 +222,15 @@ public class MainActivity extends BasicActivity {
     public void onClick(View view) {
         int id = view.getId();
         int index;
-        // The QR code tab has no click target here, so it can only be reached through the intent
-        // extra.
         switch (id) {
             case R.id.cl_home:
                 index = HOME_FRAGMENT;
                 break;
             case R.id.cl_reservation:
                 index = PUBLICATION_FRAGMENT;
+                break;
+            case R.id.cl_qrcode:
+                index = QR_CODE_FRAGMENT;
                 break;
             case R.id.cl_shopping:
                 index = SHOPPING_FRAGMENT;

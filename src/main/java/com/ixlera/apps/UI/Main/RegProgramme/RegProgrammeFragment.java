@@ -281,6 +281,13 @@ public class RegProgrammeFragment extends BasicFragment {
             case R.id.ll_end_date:
                 showDate(tv_end_date);
                 break;
+            case R.id.tv_cancel:
+                initScreeningView();
+                cl_screening.setVisibility(View.GONE);
+                break;
+            case R.id.tv_confirm:
+                cl_screening.setVisibility(View.GONE);
+                break;
         }
     }
 
