@@ -40,45 +40,40 @@ public class MainActivityTest extends AppTest {
         return shown;
     }
 
-    private static void assertHighlighted(MainActivity activity, int textId) {
+    /** A highlighted tab label is black at 11sp, any other color_d2 at 10sp. */
+    private static void assertTabLabel(MainActivity activity, int textId, boolean highlighted) {
         TextView text = activity.findViewById(textId);
-        assertEquals(activity.getResources().getColor(R.color.black), text.getCurrentTextColor());
-        assertEquals(11f, text.getTextSize(), 0.01f);
+        assertEquals(activity.getResources().getColor(highlighted ? R.color.black : R.color.color_d2), text.getCurrentTextColor());
+        assertEquals(highlighted ? 11f : 10f, text.getTextSize(), 0.01f);
+    }
+
+    private static Fragment tapTab(MainActivity activity, int tabId) {
+        activity.findViewById(tabId).performClick();
+        AppTest.idle(0);
+        return shown(activity);
     }
 
     @Test
     public void tabsSwitchAndBackGoesHome() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(activity) instanceof Home3Fragment);
-        assertHighlighted(activity, R.id.tv_home);
+        assertTabLabel(activity, R.id.tv_home, true);
 
-        activity.findViewById(R.id.cl_reservation).performClick();
-        AppTest.idle(0);
-        assertTrue(shown(activity) instanceof Publication2Fragment);
-        assertHighlighted(activity, R.id.tv_reservation);
-        assertEquals(activity.getResources().getColor(R.color.color_d2), ((TextView) activity.findViewById(R.id.tv_home)).getCurrentTextColor());
+        assertTrue(tapTab(activity, R.id.cl_reservation) instanceof Publication2Fragment);
+        assertTabLabel(activity, R.id.tv_reservation, true);
+        assertTabLabel(activity, R.id.tv_home, false);
 
-        activity.findViewById(R.id.cl_qrcode).performClick();
-        AppTest.idle(0);
-        assertTrue(shown(activity) instanceof RegProgrammeFragment);
-        assertHighlighted(activity, R.id.tv_reg_programme);
+        assertTrue(tapTab(activity, R.id.cl_qrcode) instanceof RegProgrammeFragment);
+        assertTabLabel(activity, R.id.tv_reg_programme, true);
 
-        activity.findViewById(R.id.cl_shopping).performClick();
-        AppTest.idle(0);
-        assertTrue(shown(activity) instanceof Shopping2Fragment);
-        assertHighlighted(activity, R.id.tv_shopping);
-        TextView registration = activity.findViewById(R.id.tv_reg_programme);
-        assertEquals(activity.getResources().getColor(R.color.color_d2), registration.getCurrentTextColor());
-        assertEquals(10f, registration.getTextSize(), 0.01f);
+        assertTrue(tapTab(activity, R.id.cl_shopping) instanceof Shopping2Fragment);
+        assertTabLabel(activity, R.id.tv_shopping, true);
+        assertTabLabel(activity, R.id.tv_reg_programme, false);
 
-        activity.findViewById(R.id.cl_member).performClick();
-        AppTest.idle(0);
-        assertTrue(shown(activity) instanceof MemberFragment);
-        assertHighlighted(activity, R.id.tv_member);
+        assertTrue(tapTab(activity, R.id.cl_member) instanceof MemberFragment);
+        assertTabLabel(activity, R.id.tv_member, true);
 
-        activity.findViewById(R.id.cl_home).performClick();
-        AppTest.idle(0);
-        assertTrue(shown(activity) instanceof Home3Fragment);
+        assertTrue(tapTab(activity, R.id.cl_home) instanceof Home3Fragment);
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         Intent home = nextStarted(activity);
@@ -91,7 +86,7 @@ public class MainActivityTest extends AppTest {
     public void fragmentExtraOpensThatTab() {
         MainActivity registration = start(MainActivity.QR_CODE_FRAGMENT);
         assertTrue(shown(registration) instanceof RegProgrammeFragment);
-        assertHighlighted(registration, R.id.tv_reg_programme);
+        assertTabLabel(registration, R.id.tv_reg_programme, true);
 
         assertTrue(shown(start(MainActivity.MEMBER_FRAGMENT)) instanceof MemberFragment);
     }
