@@ -35,11 +35,15 @@ public class JobListTest extends AppTest {
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         waitFor(() -> jobs.getAdapter().getItemCount() == 10);
 
+        // Page 2 holds the last 2 of the 12 jobs; after a refresh, load-more asks for page 2 again.
         assertTrue(refresh.autoLoadMore());
-        waitFor(() -> jobs.getAdapter().getItemCount() == 20);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 12);
         idle(2000);
         assertTrue(refresh.autoRefresh());
         waitFor(() -> jobs.getAdapter().getItemCount() == 10);
+        idle(2000);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> jobs.getAdapter().getItemCount() == 12);
         idle(2000);
         assertOpensJob(activity, jobs);
     }
@@ -59,7 +63,7 @@ public class JobListTest extends AppTest {
         RecyclerView jobs = tab.findViewById(R.id.rv_content);
         waitFor(() -> jobs.getAdapter().getItemCount() == 10);
         assertTrue(((SmartRefreshLayout) tab.findViewById(R.id.srf_content)).autoLoadMore());
-        waitFor(() -> jobs.getAdapter().getItemCount() == 20);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 12);
         idle(2000);
         assertOpensJob(activity, jobs);
     }

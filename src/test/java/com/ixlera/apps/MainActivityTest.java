@@ -20,6 +20,7 @@ import com.ixlera.apps.UI.Main.Shopping.Shopping2Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTest {
 
@@ -89,5 +90,14 @@ public class MainActivityTest extends AppTest {
         assertTabLabel(registration, R.id.tv_reg_programme, true);
 
         assertTrue(shown(start(MainActivity.MEMBER_FRAGMENT)) instanceof MemberFragment);
+    }
+
+    @Test
+    public void recreatedActivityHoldsTheFiveTabsOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity activity = controller.get();
+        assertEquals(5, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BasicFragment).count());
+        assertTrue(shown(activity) instanceof Home3Fragment);
     }
 }

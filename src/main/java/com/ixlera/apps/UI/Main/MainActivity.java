@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ixlera.apps.R;
@@ -30,8 +31,8 @@ import java.util.List;
  */
 public class MainActivity extends BasicActivity {
     /**
-     * Set in onCreate so other screens can reach this activity; it keeps pointing at the last
-     * created instance.
+     * Set in onCreate so other screens can reach this activity, and cleared when that instance is
+     * destroyed.
      */
     public static MainActivity mainActivity;
     public static final String FRAGMENT_TYPE = "fragment";
@@ -197,6 +198,12 @@ public class MainActivity extends BasicActivity {
         fragmentBeanList.add(new Shopping2Fragment());
         fragmentBeanList.add(new MemberFragment());
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        // A recreated activity gets back the tabs of the one before; they make way for the new five.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof BasicFragment) {
+                fragmentTransaction.remove(restored);
+            }
+        }
         //将所有需要切换的fragment添加到当前容器中
         fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(0));
         fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(1));
@@ -242,6 +249,14 @@ public class MainActivity extends BasicActivity {
                 return;
         }
         switchFragment(index);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixlera.apps.UI.Main.Home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -25,6 +26,7 @@ import com.ixlera.apps.UI.Main.Shopping.FaTieActivity;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import okhttp3.Call;
@@ -56,6 +58,7 @@ public class Home2Fragment extends BasicFragment {
         // Clearing here, before the request, means the list is empty until the response lands; a
         // failed request leaves it empty rather than restoring old entries.
         datas.clear();
+        jxAdapter.notifyDataSetChanged();
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
         builder.get();
@@ -70,28 +73,41 @@ public class Home2Fragment extends BasicFragment {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // The body can be read only once; a null body or a non-JSON reply throws
-                        // here and the list stays empty.
+                        // The body can be read only once; a null body throws here, and a
+                        // non-JSON reply leaves the list empty.
                         String result = response.body().string();
                         Type type = new TypeToken<JianZhiData>() {
                         }.getType();
-                        JianZhiData vo = new Gson().fromJson(result, type);
-                        // If the JSON has no list field this is null and the shuffle below throws.
+                        JianZhiData vo;
+                        try {
+                            vo = new Gson().fromJson(result, type);
+                        } catch (JsonParseException e) {
+                            // An error page or other non-JSON reply leaves the list empty.
+                            return;
+                        }
+                        // So does an empty reply or one without the list field.
+                        if (vo == null || vo.getDjList() == null) {
+                            return;
+                        }
                         ArrayList<JianZhiData.DjListDTO> lists = vo.getDjList();
                         // Shuffling the parsed list in place gives a different six on each load,
                         // e.g. 20 entries still show only 6.
                         Collections.shuffle(lists);
-                        // keep at most six random entries
-                        for (JianZhiData.DjListDTO list : lists) {
-                            // The loop keeps scanning after six are taken; fewer than six entries
-                            // simply shows them all.
-                            if (datas.size() < 6)
-                                datas.add(list);
-                        }
                         // Adapter updates must run on the main thread; getActivity() is null if
-                        // the fragment was detached before the reply arrived.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // the fragment was detached before the reply arrived, which drops it.
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
+                                // keep at most six random entries
+                                for (JianZhiData.DjListDTO list : lists) {
+                                    // The loop keeps scanning after six are taken; fewer than six
+                                    // entries simply shows them all.
+                                    if (datas.size() < 6)
+                                        datas.add(list);
+                                }
                                 // The adapter is handed this same list object, which the next load
                                 // clears in place.
                                 jxAdapter.setDatas(datas);
@@ -104,6 +120,7 @@ public class Home2Fragment extends BasicFragment {
     private void initAdapter() {
         // Banner position 0 is banner1 and position 1 is banner2; the click handler relies on this
         // order.
+        imgs.clear();
         imgs.add(getResources().getDrawable(R.mipmap.bg_home_banner1));
         imgs.add(getResources().getDrawable(R.mipmap.bg_home_banner2));
         // Banner setup must finish before A(imgs) and E() below.

@@ -1,5 +1,6 @@
 package com.ixlera.apps.UI.Main.Home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -25,6 +26,7 @@ import com.ixlera.apps.UI.Main.Shopping.FaTieActivity;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import okhttp3.Call;
@@ -55,6 +57,7 @@ public class Home3Fragment extends BasicFragment {
         // Cleared before the request, so a failed or slow load leaves the list empty rather than
         // showing old entries.
         datas.clear();
+        jxAdapter.notifyDataSetChanged();
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
         builder.get();
@@ -69,28 +72,41 @@ public class Home3Fragment extends BasicFragment {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // The body can be read once; a null body or a reply that is not the
-                        // expected JSON throws and the list stays empty.
+                        // The body can be read once; a null body throws, and a reply that is not
+                        // the expected JSON leaves the list empty.
                         String result = response.body().string();
                         Type type = new TypeToken<JianZhiData>() {
                         }.getType();
-                        JianZhiData vo = new Gson().fromJson(result, type);
-                        // A reply without the list field gives null here and the shuffle throws.
+                        JianZhiData vo;
+                        try {
+                            vo = new Gson().fromJson(result, type);
+                        } catch (JsonParseException e) {
+                            // An error page or other non-JSON reply leaves the list empty.
+                            return;
+                        }
+                        // So does an empty reply or one without the list field.
+                        if (vo == null || vo.getDjList() == null) {
+                            return;
+                        }
                         ArrayList<JianZhiData.DjListDTO> lists = vo.getDjList();
                         // In-place shuffle, so each load shows a different subset; 20 entries
                         // still show only 6.
                         Collections.shuffle(lists);
-                        // keep at most six random entries
-                        for (JianZhiData.DjListDTO list : lists) {
-                            // The loop continues past six but adds no more; fewer than six entries
-                            // shows them all.
-                            if (datas.size() < 6)
-                                datas.add(list);
-                        }
                         // Adapter changes must be made on the main thread; getActivity() is null
-                        // if the fragment was detached first.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // if the fragment was detached first, and the reply is then dropped.
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
+                                // keep at most six random entries
+                                for (JianZhiData.DjListDTO list : lists) {
+                                    // The loop continues past six but adds no more; fewer than
+                                    // six entries shows them all.
+                                    if (datas.size() < 6)
+                                        datas.add(list);
+                                }
                                 // Hands over the same list object the next load clears in place.
                                 jxAdapter.setDatas(datas);
                             }
@@ -102,6 +118,7 @@ public class Home3Fragment extends BasicFragment {
     private void initAdapter() {
         // Banner index follows this order: 0 is banner1, 1 is banner2, matching the click switch
         // below.
+        imgs.clear();
         imgs.add(getResources().getDrawable(R.mipmap.bg_home_banner1));
         imgs.add(getResources().getDrawable(R.mipmap.bg_home_banner2));
         banner.setImageLoader(new GlideImageLoader());

@@ -15,6 +15,7 @@ import com.ixlera.apps.UI.Basic.BasicActivity;
 import com.ixlera.apps.UI.Main.Publication.PaiDanInfoActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -61,7 +62,16 @@ public class PaiDanActivity extends BasicActivity {
                 String json = response.body().string();
                 Type type = new com.google.gson.reflect.TypeToken<JianZhiData>() {
                 }.getType();
-                JianZhiData data = new Gson().fromJson(json, type);
+                JianZhiData data;
+                try {
+                    data = new Gson().fromJson(json, type);
+                } catch (JsonParseException e) {
+                    // A reply that is not the expected JSON leaves the list empty.
+                    return;
+                }
+                if (data == null || data.getDjList() == null) {
+                    return;
+                }
                 List<JianZhiData.DjListDTO> djList = data.getDjList();
                 // Rows are appended without clearing, so each request adds to what is already
                 // there.

@@ -1,5 +1,6 @@
 package com.ixlera.apps.UI.Main.Publication;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,6 +19,7 @@ import com.ixlera.apps.NetWork.respond.JianZhiData;
 import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicFragment;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import okhttp3.OkHttpClient;
@@ -59,7 +61,7 @@ public class Publication2Fragment extends BasicFragment {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
         builder.get();
-        builder.url("http://api.example/api/dog/list/1/0");
+        builder.url("http://api.example/api/dog/list/" + page + "/0");
         Request request = builder.build();
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
@@ -72,12 +74,24 @@ public class Publication2Fragment extends BasicFragment {
                 String json_String = response.body().string();
                 Type type = new TypeToken<JianZhiData>() {
                 }.getType();
-                JianZhiData user = new com.google.gson.Gson().fromJson(json_String, type);
-                datas.addAll(user.getDjList());
-                Collections.shuffle(datas);
-                getActivity().runOnUiThread(new Runnable() {
+                JianZhiData user;
+                try {
+                    user = new com.google.gson.Gson().fromJson(json_String, type);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (user == null || user.getDjList() == null) {
+                    return;
+                }
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        datas.addAll(user.getDjList());
+                        Collections.shuffle(datas);
                         wenTiAdapter.setDatas(datas);
                     }
                 });
@@ -109,7 +123,9 @@ public class Publication2Fragment extends BasicFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
-                getHuWaiInfo(1);
+                wenTiAdapter.notifyDataSetChanged();
+                index = 1;
+                getHuWaiInfo(index);
                 refreshlayout.finishRefresh(1000);
             }
         });

@@ -249,6 +249,7 @@ public class RegProgrammeFragment extends BasicFragment {
         srf_content = view.findViewById(R.id.srf_content);
         linearSnapHelper2 = new LinearSnapHelper();
         // State codes in list order. getTypeName turns each one into its label.
+        typeData.clear();
         typeData.add("0");
         typeData.add("1");
         typeData.add("2");

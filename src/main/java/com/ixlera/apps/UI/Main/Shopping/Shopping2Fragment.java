@@ -1,5 +1,6 @@
 package com.ixlera.apps.UI.Main.Shopping;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import com.ixlera.apps.UI.Basic.BasicFragment;
 import com.ixlera.apps.UI.Main.Home.PaiDanActivity;
 import com.ixlera.apps.UI.Main.Publication.PaiDanInfoActivity;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import okhttp3.OkHttpClient;
@@ -49,7 +51,7 @@ public class Shopping2Fragment extends BasicFragment {
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
         builder.get();
-        builder.url("http://listing-api.example/api/dog/list/1/0");
+        builder.url("http://listing-api.example/api/dog/list/" + page + "/0");
         client.newCall(builder.build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
@@ -62,16 +64,31 @@ public class Shopping2Fragment extends BasicFragment {
                 String result = response.body().string();
                 Type jsonType = new TypeToken<JianZhiData>() {
                 }.getType();
-                JianZhiData runningData = (JianZhiData) new com.google.gson.Gson().fromJson(result, jsonType);
-                // New items are appended and then the whole list is shuffled. Order changes on
-                // every load, so positions from before the load no longer point to the same items.
-                datas.addAll(runningData.getDjList());
-                Collections.shuffle(datas);
-                // The adapter is updated on the main thread, because views may only be changed
-                // there.
-                getActivity().runOnUiThread(new Runnable() {
+                JianZhiData runningData;
+                try {
+                    runningData = (JianZhiData) new com.google.gson.Gson().fromJson(result, jsonType);
+                } catch (JsonParseException e) {
+                    // A reply that is not the expected JSON adds nothing.
+                    return;
+                }
+                if (runningData == null || runningData.getDjList() == null) {
+                    return;
+                }
+                // The list and the adapter are updated on the main thread, because views may only
+                // be changed there; a fragment detached before the reply has no activity and
+                // drops it.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // New items are appended and then the whole list is shuffled. Order changes
+                        // on every load, so positions from before the load no longer point to the
+                        // same items.
+                        datas.addAll(runningData.getDjList());
+                        Collections.shuffle(datas);
                         wenTiAdapter.setDatas(datas);
                     }
                 });
@@ -88,9 +105,11 @@ public class Shopping2Fragment extends BasicFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh empties the list first, so the reply replaces the rows instead of adding
-                // to them. index is not reset here.
+                // to them, and starts again from page 1.
                 datas.clear();
-                getHuWaiInfo(1);
+                wenTiAdapter.notifyDataSetChanged();
+                index = 1;
+                getHuWaiInfo(index);
                 // The refresh spinner ends after 1000 ms whether or not the reply has arrived.
                 refreshlayout.finishRefresh(1000);
             }
