@@ -16,6 +16,7 @@ import com.ixlera.apps.UI.Main.Publication.PaiDanInfoActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -60,7 +61,7 @@ public class PaiDanActivity extends BasicActivity {
                 // The response body can only be read once, so it is read into a string before
                 // parsing.
                 String json = response.body().string();
-                Type type = new com.google.gson.reflect.TypeToken<JianZhiData>() {
+                Type type = new TypeToken<JianZhiData>() {
                 }.getType();
                 JianZhiData data;
                 try {

@@ -12,16 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.ixlera.apps.Adapter.HuWaiAdapter;
 import com.ixlera.apps.NetWork.respond.JianZhiData;
 import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicFragment;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -63,20 +69,20 @@ public class Publication2Fragment extends BasicFragment {
         builder.get();
         builder.url("http://api.example/api/dog/list/" + page + "/0");
         Request request = builder.build();
-        okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(okhttp3.Call call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
             }
 
             @Override
-            public void onResponse(okhttp3.Call call, Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 String json_String = response.body().string();
                 Type type = new TypeToken<JianZhiData>() {
                 }.getType();
                 JianZhiData user;
                 try {
-                    user = new com.google.gson.Gson().fromJson(json_String, type);
+                    user = new Gson().fromJson(json_String, type);
                 } catch (JsonParseException e) {
                     return;
                 }
@@ -103,12 +109,12 @@ public class Publication2Fragment extends BasicFragment {
 
     private void initAdapter() {
         srf_content.setRefreshHeader(new ClassicsHeader(getActivity()));
-        com.scwang.smart.refresh.footer.BallPulseFooter footer = new com.scwang.smart.refresh.footer.BallPulseFooter(getActivity());
+        BallPulseFooter footer = new BallPulseFooter(getActivity());
         footer.setSpinnerStyle(SpinnerStyle.Translate);
         srf_content.setRefreshFooter(footer);
-        srf_content.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
+        srf_content.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
             }
 

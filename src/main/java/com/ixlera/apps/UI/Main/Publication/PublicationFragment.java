@@ -11,7 +11,10 @@ import android.webkit.WebViewClient;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.BezierRadarHeader;
 import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicFragment;
@@ -81,12 +84,12 @@ public class PublicationFragment extends BasicFragment {
         BezierRadarHeader header = new BezierRadarHeader(getActivity());
         header.setEnableHorizontalDrag(true);
         srf_content.setRefreshHeader(header);
-        com.scwang.smart.refresh.footer.BallPulseFooter footer = new com.scwang.smart.refresh.footer.BallPulseFooter(getActivity());
+        BallPulseFooter footer = new BallPulseFooter(getActivity());
         footer.setSpinnerStyle(SpinnerStyle.Translate);
         srf_content.setRefreshFooter(footer);
-        srf_content.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
+        srf_content.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
             }
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {

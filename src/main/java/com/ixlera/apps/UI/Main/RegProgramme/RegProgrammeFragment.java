@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.ixlera.apps.Adapter.NewsAdapter;
 import com.ixlera.apps.R;
 import com.ixlera.apps.UI.Basic.BasicFragment;
@@ -95,7 +97,7 @@ public class RegProgrammeFragment extends BasicFragment {
         }
         // The range ends at the current moment, so no future date can be picked.
         Calendar endDate = Calendar.getInstance();
-        com.bigkoo.pickerview.builder.TimePickerBuilder timePickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+        TimePickerBuilder timePickerView = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The picked date goes into whichever TextView was passed in, so one picker serves

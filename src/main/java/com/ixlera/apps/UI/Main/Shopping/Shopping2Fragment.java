@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.ixlera.apps.Adapter.HuWaiAdapter;
 import com.ixlera.apps.NetWork.respond.JianZhiData;
@@ -21,9 +24,12 @@ import com.ixlera.apps.UI.Basic.BasicFragment;
 import com.ixlera.apps.UI.Main.Home.PaiDanActivity;
 import com.ixlera.apps.UI.Main.Publication.PaiDanInfoActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -52,21 +58,21 @@ public class Shopping2Fragment extends BasicFragment {
         Request.Builder builder = new Request.Builder();
         builder.get();
         builder.url("http://listing-api.example/api/dog/list/" + page + "/0");
-        client.newCall(builder.build()).enqueue(new okhttp3.Callback() {
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(okhttp3.Call call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // A failure is only shown as a toast, and datas keeps what it already held.
                 showToast(e.toString());
             }
 
             @Override
-            public void onResponse(okhttp3.Call call, Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Type jsonType = new TypeToken<JianZhiData>() {
                 }.getType();
                 JianZhiData runningData;
                 try {
-                    runningData = (JianZhiData) new com.google.gson.Gson().fromJson(result, jsonType);
+                    runningData = new Gson().fromJson(result, jsonType);
                 } catch (JsonParseException e) {
                     // A reply that is not the expected JSON adds nothing.
                     return;
@@ -98,10 +104,10 @@ public class Shopping2Fragment extends BasicFragment {
 
     private void initAdapter() {
         srf_content.setRefreshHeader(new ClassicsHeader(getActivity()));
-        com.scwang.smart.refresh.footer.BallPulseFooter footer = new com.scwang.smart.refresh.footer.BallPulseFooter(getActivity());
+        BallPulseFooter footer = new BallPulseFooter(getActivity());
         footer.setSpinnerStyle(SpinnerStyle.Translate);
         srf_content.setRefreshFooter(footer);
-        srf_content.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
+        srf_content.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh empties the list first, so the reply replaces the rows instead of adding
@@ -123,7 +129,7 @@ public class Shopping2Fragment extends BasicFragment {
             }
 
             @Override
-            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
             }
         });
