@@ -289,9 +289,9 @@ public class ChangCunActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chang_cun);
         findViewById(R.id.iv_back).setOnClickListener(this);
-        srf_content = (SwipeRefreshLayout) findViewById(R.id.srf_content);
-        rv_content = (RecyclerView) findViewById(R.id.rv_content);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        srf_content = findViewById(R.id.srf_content);
+        rv_content = findViewById(R.id.rv_content);
+        tv_title = findViewById(R.id.tv_title);
         // The "index" extra drives which list, adapter and title this screen uses; the code
         // compares it against "1", "2" and "3".
         index = getIntent().getStringExtra("index");

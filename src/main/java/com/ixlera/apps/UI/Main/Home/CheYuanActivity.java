@@ -34,9 +34,9 @@ public class CheYuanActivity extends BasicActivity {
         setContentView(R.layout.activity_che_yuan);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_login).setOnClickListener(this);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_che_pai = (TextView) findViewById(R.id.tv_che_pai);
-        tv_lei_bie = (TextView) findViewById(R.id.tv_lei_bie);
+        tv_name = findViewById(R.id.tv_name);
+        tv_che_pai = findViewById(R.id.tv_che_pai);
+        tv_lei_bie = findViewById(R.id.tv_lei_bie);
         // Any of these extras may be absent, in which case getStringExtra returns null and that
         // field is left blank.
         String name = getIntent().getStringExtra("name");

@@ -22,8 +22,8 @@ public class GongYongActivity extends BasicActivity {
         setContentView(R.layout.activity_gong_yong);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_login).setOnClickListener(this);
-        iv_pic = (ImageView) findViewById(R.id.iv_pic);
-        tv_name = (TextView) findViewById(R.id.tv_name);
+        iv_pic = findViewById(R.id.iv_pic);
+        tv_name = findViewById(R.id.tv_name);
         // Entries in the supply-chain pic array can be empty strings, so this load may have no
         // image to show.
         String pic = getIntent().getStringExtra("pic");

@@ -187,18 +187,18 @@ public class Home2Fragment extends BasicFragment {
         view.findViewById(R.id.iv_home_right).setOnClickListener(this);
         view.findViewById(R.id.tv_refreshing).setOnClickListener(this);
 
-        banner = (Banner) view.findViewById(R.id.banner);
-        rv_down_item = (RecyclerView) view.findViewById(R.id.rv_down_item);
-        iv_pic_1 = (ImageView) view.findViewById(R.id.iv_pic_1);
-        iv_pic_2 = (ImageView) view.findViewById(R.id.iv_pic_2);
-        iv_pic_3 = (ImageView) view.findViewById(R.id.iv_pic_3);
-        iv_pic_4 = (ImageView) view.findViewById(R.id.iv_pic_4);
-        iv_pic_5 = (ImageView) view.findViewById(R.id.iv_pic_5);
-        iv_pic_6 = (ImageView) view.findViewById(R.id.iv_pic_6);
-        iv_pic_7 = (ImageView) view.findViewById(R.id.iv_pic_7);
-        iv_pic_8 = (ImageView) view.findViewById(R.id.iv_pic_8);
-        iv_pic_9 = (ImageView) view.findViewById(R.id.iv_pic_9);
-        iv_pic_10 = (ImageView) view.findViewById(R.id.iv_pic_10);
+        banner = view.findViewById(R.id.banner);
+        rv_down_item = view.findViewById(R.id.rv_down_item);
+        iv_pic_1 = view.findViewById(R.id.iv_pic_1);
+        iv_pic_2 = view.findViewById(R.id.iv_pic_2);
+        iv_pic_3 = view.findViewById(R.id.iv_pic_3);
+        iv_pic_4 = view.findViewById(R.id.iv_pic_4);
+        iv_pic_5 = view.findViewById(R.id.iv_pic_5);
+        iv_pic_6 = view.findViewById(R.id.iv_pic_6);
+        iv_pic_7 = view.findViewById(R.id.iv_pic_7);
+        iv_pic_8 = view.findViewById(R.id.iv_pic_8);
+        iv_pic_9 = view.findViewById(R.id.iv_pic_9);
+        iv_pic_10 = view.findViewById(R.id.iv_pic_10);
 
         // Only pictures 8 to 10 come from remote URLs; the others are not set here.
         Glide.with(this).load("https://cdn.doumistatic.com/224,01ddeba9725375f7.png").into(iv_pic_8);
