@@ -220,7 +220,7 @@ public class ChangCunActivity extends BasicActivity {
     private void switchIndex(String index) {
         switch (index){
             case "1":
-                RecyclerViewSkeletonScreen.Builder skeleton = Skeleton.bind(rv_content)
+                skeletonScreen = Skeleton.bind(rv_content)
                         .shimmer(true)
                         .count(10)
                         .adapter(adapter)
@@ -228,14 +228,14 @@ public class ChangCunActivity extends BasicActivity {
                         .duration(2500)
                         .color(R.color.f5)
                         .frozen(true)
-                        .angle(30);
-                skeletonScreen = skeleton.show();
+                        .angle(30)
+                        .show();
                 // Data is filled right away, but the adapter only receives it when the delayed
                 // task in setData runs.
                 getNews1();
                 break;
             case "2":
-                RecyclerViewSkeletonScreen.Builder skeleton2 = Skeleton.bind(rv_content)
+                skeletonScreen = Skeleton.bind(rv_content)
                         .shimmer(true)
                         .count(10)
                         .adapter(adapter2)
@@ -243,12 +243,12 @@ public class ChangCunActivity extends BasicActivity {
                         .duration(2500)
                         .color(R.color.f5)
                         .frozen(true)
-                        .angle(30);
-                skeletonScreen = skeleton2.show();
+                        .angle(30)
+                        .show();
                 getNews2();
                 break;
             case "3":
-                RecyclerViewSkeletonScreen.Builder skeleton3 = Skeleton.bind(rv_content)
+                skeletonScreen = Skeleton.bind(rv_content)
                         .shimmer(true)
                         .count(10)
                         .adapter(adapter)
@@ -256,8 +256,8 @@ public class ChangCunActivity extends BasicActivity {
                         .duration(2500)
                         .color(R.color.f5)
                         .frozen(true)
-                        .angle(30);
-                skeletonScreen = skeleton3.show();
+                        .angle(30)
+                        .show();
                 getNews3();
                 break;
         }

@@ -97,7 +97,7 @@ public class RegProgrammeFragment extends BasicFragment {
         }
         // The range ends at the current moment, so no future date can be picked.
         Calendar endDate = Calendar.getInstance();
-        TimePickerBuilder timePickerView = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
+        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The picked date goes into whichever TextView was passed in, so one picker serves
@@ -107,20 +107,20 @@ public class RegProgrammeFragment extends BasicFragment {
 
         });
 
-        timePickerView.setType(new boolean[]{true, true, true, false, false, false});//设置年月日显示
-        timePickerView.setCancelText(getResources().getString(R.string.cancel));
-        timePickerView.setSubmitText(getResources().getString(R.string.confirm));
-        timePickerView.setContentTextSize(18);//取消字号
-        timePickerView.setTitleSize(20);//确定字号
-        timePickerView.setOutSideCancelable(true);
-        timePickerView.setSubmitColor(getResources().getColor(R.color.black));//设置确定按钮的文字颜色
-        timePickerView.setCancelColor(getResources().getColor(R.color.black));//取消
+        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});//设置年月日显示
+        timePickerBuilder.setCancelText(getResources().getString(R.string.cancel));
+        timePickerBuilder.setSubmitText(getResources().getString(R.string.confirm));
+        timePickerBuilder.setContentTextSize(18);//取消字号
+        timePickerBuilder.setTitleSize(20);//确定字号
+        timePickerBuilder.setOutSideCancelable(true);
+        timePickerBuilder.setSubmitColor(getResources().getColor(R.color.black));//设置确定按钮的文字颜色
+        timePickerBuilder.setCancelColor(getResources().getColor(R.color.black));//取消
         // The picker opens on today.
-        timePickerView.setDate(endDate);
-        timePickerView.setRangDate(stratDate, endDate);   //设置时间范围
-        timePickerView.isCenterLabel(false);
+        timePickerBuilder.setDate(endDate);
+        timePickerBuilder.setRangDate(stratDate, endDate);   //设置时间范围
+        timePickerBuilder.isCenterLabel(false);
 
-        timePickerView.build().show();
+        timePickerBuilder.build().show();
     }
 
     public void getAddressId() {
