@@ -123,7 +123,7 @@ public class Home2Fragment extends BasicFragment {
         imgs.clear();
         imgs.add(getResources().getDrawable(R.mipmap.bg_home_banner1));
         imgs.add(getResources().getDrawable(R.mipmap.bg_home_banner2));
-        // Banner setup must finish before A(imgs) and E() below.
+        // Banner setup must finish before setImages(imgs) and start() below.
         banner.setImageLoader(new GlideImageLoader());
         banner.setBannerStyle(1);
         banner.isAutoPlay(true);

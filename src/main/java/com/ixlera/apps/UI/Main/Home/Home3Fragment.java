@@ -129,7 +129,7 @@ public class Home3Fragment extends BasicFragment {
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                // Unlike Home2Fragment, the first image opens FabuActivity and the second opens
+                // Unlike Home2Fragment, the first image opens FaTieActivity and the second opens
                 // the details page.
                 switch (position) {
                     case 0:
