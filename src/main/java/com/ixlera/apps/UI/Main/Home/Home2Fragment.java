@@ -54,7 +54,7 @@ public class Home2Fragment extends BasicFragment {
     private HuWaiAdapter jxAdapter;
     private ArrayList<JianZhiData.DjListDTO> datas = new ArrayList<>();
 
-    private void getJianShenInfo() {
+    private void getJianZhiInfo() {
         // Clearing here, before the request, means the list is empty until the response lands; a
         // failed request leaves it empty rather than restoring old entries.
         datas.clear();
@@ -142,7 +142,7 @@ public class Home2Fragment extends BasicFragment {
         banner.setImages(imgs);
         banner.start();
         rv_down_item.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter must exist before getJianShenInfo runs, since the response callback uses it.
+        // The adapter must exist before getJianZhiInfo runs, since the response callback uses it.
         jxAdapter = new HuWaiAdapter(getActivity(), new HuWaiAdapter.OnItemClickListener() {
             @Override
             public void onClick(int pos, View view) {
@@ -205,9 +205,9 @@ public class Home2Fragment extends BasicFragment {
         Glide.with(this).load("https://cdn.doumistatic.com/203,01ddeb72309fe2af.png").into(iv_pic_9);
         Glide.with(this).load("https://cdn.doumistatic.com/215,01ddeb5f1b55a71c.png").into(iv_pic_10);
 
-        // initAdapter must come before getJianShenInfo so jxAdapter is non-null when data arrives.
+        // initAdapter must come before getJianZhiInfo so jxAdapter is non-null when data arrives.
         initAdapter();
-        getJianShenInfo();
+        getJianZhiInfo();
         return view;
     }
 
@@ -260,7 +260,7 @@ public class Home2Fragment extends BasicFragment {
                     @Override
                     public void run() {
                         dismissLoading();
-                        getJianShenInfo();
+                        getJianZhiInfo();
                     }
                 }, 1500);
                 break;

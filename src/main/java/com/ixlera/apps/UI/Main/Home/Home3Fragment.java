@@ -53,7 +53,7 @@ public class Home3Fragment extends BasicFragment {
     private HuWaiAdapter jxAdapter;
     private ArrayList<JianZhiData.DjListDTO> datas = new ArrayList<>();
 
-    private void getJianShenInfo() {
+    private void getJianZhiInfo() {
         // Cleared before the request, so a failed or slow load leaves the list empty rather than
         // showing old entries.
         datas.clear();
@@ -146,7 +146,7 @@ public class Home3Fragment extends BasicFragment {
         banner.setImages(imgs);
         banner.start();
         rv_down_item.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // Must be created before getJianShenInfo runs, since the response callback uses jxAdapter.
+        // Must be created before getJianZhiInfo runs, since the response callback uses jxAdapter.
         jxAdapter = new HuWaiAdapter(getActivity(), new HuWaiAdapter.OnItemClickListener() {
             @Override
             public void onClick(int pos, View view) {
@@ -210,7 +210,7 @@ public class Home3Fragment extends BasicFragment {
 
         // Order matters: the adapter must exist before the request callback can call setDatas.
         initAdapter();
-        getJianShenInfo();
+        getJianZhiInfo();
 
         return view;
     }
@@ -264,7 +264,7 @@ public class Home3Fragment extends BasicFragment {
                     @Override
                     public void run() {
                         dismissLoading();
-                        getJianShenInfo();
+                        getJianZhiInfo();
                     }
                 }, 1500);
                 break;

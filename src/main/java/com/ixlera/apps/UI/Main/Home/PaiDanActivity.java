@@ -42,7 +42,7 @@ public class PaiDanActivity extends BasicActivity {
      */
     private ArrayList<JianZhiData.DjListDTO> datas = new ArrayList<>();
 
-    private void getJianShenInfo() {
+    private void getJianZhiInfo() {
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
         builder.get();
@@ -127,6 +127,6 @@ public class PaiDanActivity extends BasicActivity {
         rv_tuijian = findViewById(R.id.rv_tuijian);
         tv_title.setText(title);
         initAdapter();
-        getJianShenInfo();
+        getJianZhiInfo();
     }
 }

@@ -80,13 +80,13 @@ public class Publication2Fragment extends BasicFragment {
                 String json_String = response.body().string();
                 Type type = new TypeToken<JianZhiData>() {
                 }.getType();
-                JianZhiData user;
+                JianZhiData data;
                 try {
-                    user = new Gson().fromJson(json_String, type);
+                    data = new Gson().fromJson(json_String, type);
                 } catch (JsonParseException e) {
                     return;
                 }
-                if (user == null || user.getDjList() == null) {
+                if (data == null || data.getDjList() == null) {
                     return;
                 }
                 Activity activity = getActivity();
@@ -96,7 +96,7 @@ public class Publication2Fragment extends BasicFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        datas.addAll(user.getDjList());
+                        datas.addAll(data.getDjList());
                         Collections.shuffle(datas);
                         wenTiAdapter.setDatas(datas);
                     }

@@ -70,14 +70,14 @@ public class Shopping2Fragment extends BasicFragment {
                 String result = response.body().string();
                 Type jsonType = new TypeToken<JianZhiData>() {
                 }.getType();
-                JianZhiData runningData;
+                JianZhiData data;
                 try {
-                    runningData = new Gson().fromJson(result, jsonType);
+                    data = new Gson().fromJson(result, jsonType);
                 } catch (JsonParseException e) {
                     // A reply that is not the expected JSON adds nothing.
                     return;
                 }
-                if (runningData == null || runningData.getDjList() == null) {
+                if (data == null || data.getDjList() == null) {
                     return;
                 }
                 // The list and the adapter are updated on the main thread, because views may only
@@ -93,7 +93,7 @@ public class Shopping2Fragment extends BasicFragment {
                         // New items are appended and then the whole list is shuffled. Order changes
                         // on every load, so positions from before the load no longer point to the
                         // same items.
-                        datas.addAll(runningData.getDjList());
+                        datas.addAll(data.getDjList());
                         Collections.shuffle(datas);
                         wenTiAdapter.setDatas(datas);
                     }
