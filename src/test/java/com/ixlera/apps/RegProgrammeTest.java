@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixlera.apps.UI.Main.MainActivity;
 
@@ -35,7 +34,7 @@ public class RegProgrammeTest extends AppTest {
         assertEquals(5, states.getAdapter().getItemCount());
         tapInDialog(R.id.tv_confirm);
         assertEquals(activity.getString(R.string.under_review), text(tab, R.id.tv_state));
-        pullToRefresh((SwipeRefreshLayout) tab.findViewById(R.id.srf_content));
+        pullToRefresh(tab.findViewById(R.id.srf_content));
         assertEquals(activity.getString(R.string.select_state), text(tab, R.id.tv_state));
 
         tab.findViewById(R.id.ll_state).performClick();

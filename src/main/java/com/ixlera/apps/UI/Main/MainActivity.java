@@ -222,7 +222,7 @@ public class MainActivity extends BasicActivity {
 
         // A missing extra defaults to the home tab; for index 0 the equals check returns early and
         // no transaction is made.
-        switchFragment(getIntent().getIntExtra(FRAGMENT_TYPE, 0));
+        switchFragment(getIntent().getIntExtra(FRAGMENT_TYPE, HOME_FRAGMENT));
     }
 
     @Override

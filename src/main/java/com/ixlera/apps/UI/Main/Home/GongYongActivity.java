@@ -28,9 +28,6 @@ public class GongYongActivity extends BasicActivity {
         // image to show.
         String pic = getIntent().getStringExtra("pic");
         String name = getIntent().getStringExtra("name");
-        // The content extra is read but its value is never used; the page shows only the picture
-        // and the name.
-        getIntent().getStringExtra("content");
         Glide.with(this).load(pic).into(iv_pic);
         tv_name.setText(name);
     }
